@@ -3,10 +3,8 @@ package com.obleren.common.encryption;
 import com.obleren.common.md5.Md5;
 
 import java.io.Serializable;
+import java.util.Base64;
 import java.util.Random;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  *
@@ -40,7 +38,7 @@ public class EncryptionManager implements Serializable {
 	public static String decryptMobileExport(EncryptionParam param)
 			throws Exception {
 		String src = param.val;
-		byte[] bytes = (new BASE64Decoder()).decodeBuffer(src);
+		byte[] bytes = Base64.getMimeDecoder().decode(src);
 		String srcValStr = new String(bytes);
 		String key = param.desKey;
 		long srcVal = Long.parseLong(srcValStr, 16);
@@ -58,7 +56,7 @@ public class EncryptionManager implements Serializable {
 		long keyVal = Long.parseLong(param.desKey, 16);
 		long finalValue = value + keyVal;
 		String hex = Long.toHexString(finalValue).toLowerCase();
-		return new BASE64Encoder().encodeBuffer(hex.getBytes());
+		return Base64.getEncoder().encodeToString(hex.getBytes());
 	}
 
 	public String encryptByMd5(EncryptionParam param) throws Exception {
