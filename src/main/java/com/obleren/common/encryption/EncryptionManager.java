@@ -17,7 +17,7 @@ public class EncryptionManager implements Serializable {
 	private static Random randGen = null;
 	private static char[] numbersAndLetters = null;
 
-	public final static String randomString(int length) {
+	public final static synchronized String randomString(int length) {
 		if (length < 1) {
 			return null;
 		}

@@ -20,6 +20,7 @@ public class DesTest {
 		AbstractEncrypterDecryption des = DESFactory.getEncrypterDecryptionInstance(DESConstants.JAVA_DES);
 		String text = "您好Hello123"; // 14 UTF-8 bytes
 		assertEquals(text, des.decryptDES(des.encryptDES(text, KEY), KEY));
+		assertEquals("", des.decryptDES(des.encryptDES("", KEY), KEY));
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public class JAVAEncrypterDecryptionImpl extends AbstractEncrypterDecryption {
     public String encryptDES(String plainText, String key) throws Exception {
 
 
-        byte[] encryptedData = null;
+        byte[] encryptedData = new byte[0];
 
 
         SecureRandom sr = new SecureRandom();
@@ -52,13 +52,13 @@ public class JAVAEncrypterDecryptionImpl extends AbstractEncrypterDecryption {
     }
 
     /**
-     * DES/ECB decryption of a hex string; trailing padding is trimmed.
+     * DES/ECB decryption of a hex string; the trailing zero padding is removed.
      */
     @Override
     public String decryptDES(String cipherText, String key) throws Exception {
 
 
-        byte[] decryptedData = null;
+        byte[] decryptedData = new byte[0];
 
 
         SecureRandom sr = new SecureRandom();
@@ -88,6 +88,6 @@ public class JAVAEncrypterDecryptionImpl extends AbstractEncrypterDecryption {
         	decryptedData = ByteUtil.concat(decryptedData, cipher.doFinal(ByteUtil.fillByte(ByteUtil.intercept(cipherTextBytes, index * 8, len % 8) , (byte)0x00, 8, 2)));
         }
 
-        return new String(decryptedData, "UTF-8").trim();
+        return new String(decryptedData, "UTF-8").replaceAll("\u0000+$", "");
     }
 }

@@ -16,7 +16,7 @@ public class MacTool {
     
 
     public static byte[] mac(byte[] in, byte[] key) throws Exception{
-        int len = in.length / 8 + (in.length % 8 == 0 ? 0:1);
+        int len = Math.max(1, in.length / 8 + (in.length % 8 == 0 ? 0:1));
         byte[][] b8 = new byte[len][8];
         for(int i = 0; i < len ;i++ ){
 

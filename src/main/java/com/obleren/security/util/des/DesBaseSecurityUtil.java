@@ -21,7 +21,7 @@ public class DesBaseSecurityUtil {
 	private static final String DES_KEY_2 = "$$DES_KEY_2";
 	private static final String DES_KEY_3 = "$$DES_KEY_3";
 
-	private static Map<String, Object> securityUtilKeyMap = null;
+	private static volatile Map<String, Object> securityUtilKeyMap = null;
 
 	/**
 	 * 构造方法
@@ -40,7 +40,7 @@ public class DesBaseSecurityUtil {
 	 */
 	private Map<String, Object> init(String fileName) {
 		InputStream inputStream = null;
-		securityUtilKeyMap = new HashMap<String, Object>(3);
+		Map<String, Object> keyMap = new HashMap<String, Object>(3);
 		String filePath = this.getClass().getResource("/").getPath() + fileName;
 
 		if (filePath != null) {
@@ -51,14 +51,15 @@ public class DesBaseSecurityUtil {
 			}
 		}
 		Properties props = new Properties();
-		try {
-			props.load(inputStream);
+		try (InputStream in = inputStream) {
+			props.load(in);
 			String des_key_1 = props.getProperty("des_key_1");
 			String des_key_2 = props.getProperty("des_key_2");
 			String des_key_3 = props.getProperty("des_key_3");
-			securityUtilKeyMap.put(DesBaseSecurityUtil.DES_KEY_1, des_key_1);
-			securityUtilKeyMap.put(DesBaseSecurityUtil.DES_KEY_2, des_key_2);
-			securityUtilKeyMap.put(DesBaseSecurityUtil.DES_KEY_3, des_key_3);
+			keyMap.put(DesBaseSecurityUtil.DES_KEY_1, des_key_1);
+			keyMap.put(DesBaseSecurityUtil.DES_KEY_2, des_key_2);
+			keyMap.put(DesBaseSecurityUtil.DES_KEY_3, des_key_3);
+			securityUtilKeyMap = keyMap;
 		} catch (IOException e) {
 			logger.error("", e);
 		}

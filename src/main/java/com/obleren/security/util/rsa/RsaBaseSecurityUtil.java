@@ -30,7 +30,7 @@ public class RsaBaseSecurityUtil {
 	private static final String PUBLIC_KEY = "$$PUBLIC_KEY";
 	private static final String PRIVATE_KEY = "$$PRIVATE_KEY";
 
-	private static Map<String, Object> securityUtilKeyMap = null;
+	private static volatile Map<String, Object> securityUtilKeyMap = null;
 
 	/**
 	 * 构造方法
@@ -47,7 +47,7 @@ public class RsaBaseSecurityUtil {
 	 */
 	private Map<String, Object> init(String fileName) {
 		InputStream inputStream = null;
-		securityUtilKeyMap = new HashMap<String, Object>(3);
+		Map<String, Object> keyMap = new HashMap<String, Object>(3);
 		String filePath = this.getClass().getResource("/").getPath() + fileName;
 
 		if (filePath != null) {
@@ -58,14 +58,15 @@ public class RsaBaseSecurityUtil {
 			}
 		}
 		Properties props = new Properties();
-		try {
-			props.load(inputStream);
+		try (InputStream in = inputStream) {
+			props.load(in);
 			String mackey = props.getProperty("mackey");
 			String privateKey = props.getProperty("privateKey");
 			String publicKey = props.getProperty("publicKey");
-			securityUtilKeyMap.put(RsaBaseSecurityUtil.MAC_KEY, mackey);
-			securityUtilKeyMap.put(RsaBaseSecurityUtil.PRIVATE_KEY, privateKey);
-			securityUtilKeyMap.put(RsaBaseSecurityUtil.PUBLIC_KEY, publicKey);
+			keyMap.put(RsaBaseSecurityUtil.MAC_KEY, mackey);
+			keyMap.put(RsaBaseSecurityUtil.PRIVATE_KEY, privateKey);
+			keyMap.put(RsaBaseSecurityUtil.PUBLIC_KEY, publicKey);
+			securityUtilKeyMap = keyMap;
 		} catch (IOException e) {
 			logger.error("", e);
 		}
