@@ -175,14 +175,14 @@ public class RsaBaseSecurityUtil {
 	/**
 	 * 生成新的密钥并输出到控制台
 	 */
-	private static void bulidNewKey() throws Exception {
+	private static void buildNewKey() throws Exception {
 		String mackey = Coder.initMacKey();
 
-		Map<String, Object> initMackey = RSACoder.initKey();
+		Map<String, Object> keyMap = RSACoder.initKey();
 
-		String privateKey = RSACoder.getPrivateKey(initMackey);
+		String privateKey = RSACoder.getPrivateKey(keyMap);
 
-		String publicKey = RSACoder.getPublicKey(initMackey);
+		String publicKey = RSACoder.getPublicKey(keyMap);
 
 		System.out.println("【mackey】=" + mackey);
 		System.out.println("【privateKey】=" + privateKey);
@@ -196,7 +196,7 @@ public class RsaBaseSecurityUtil {
 	public static void main(String[] args) throws Exception {
 
 		// 系统产生可用密钥
-		bulidNewKey();
+		buildNewKey();
 
 		new RsaBaseSecurityUtil();
 
