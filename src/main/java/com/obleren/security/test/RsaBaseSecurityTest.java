@@ -50,7 +50,7 @@ public class RsaBaseSecurityTest {
         return json_data_str;
     }
     
-    public String isoReceiveMessage(String receiveMsg)throws Exception{
+    public String senderReceiveMessage(String receiveMsg)throws Exception{
         SenderSecurityUtil iosSu = new SenderSecurityUtil();
         SenderReceiveMsgInfo imi = iosSu.parseMessageFromPlantform(receiveMsg);
         boolean mac_flag = iosSu.verifyMac(imi.getData(), imi.getMac());
@@ -85,7 +85,7 @@ public class RsaBaseSecurityTest {
         System.out.println("【PL->SENDER】->【data(hex)】【sign(BASE64)(173)】【mac(hex)(32)】" + pl_send_hex_str);
         System.out.println("3.============模拟PL端发送信息end===============================================");
         System.out.println("4.============SENDER端接收数据begin=============================================");
-        String ios_receive = test.isoReceiveMessage(pl_send_hex_str);
+        String ios_receive = test.senderReceiveMessage(pl_send_hex_str);
         System.out.println("【SENDER<-PL】:【data(hex)】【mac(hex)(32)】" + ios_receive);
         System.out.println("4.============SENDER端接收数据end=============================================");
     }
