@@ -41,9 +41,7 @@ public class SenderSecurityUtil extends RsaBaseSecurityUtil {
   }
 
   public String encryptMessage(final Object obj, final String[] propArray) throws Exception {
-    JSONObject jsonObj = null;
-
-    jsonObj = JSONObject.fromObject(obj);
+    final JSONObject jsonObj = JSONObject.fromObject(obj);
 
     String tmpVal = null;
 
